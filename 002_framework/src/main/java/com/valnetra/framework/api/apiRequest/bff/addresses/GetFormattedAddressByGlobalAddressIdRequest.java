@@ -1,0 +1,10 @@
+package com.valnetra.framework.api.apiRequest.bff.addresses;
+
+import com.valnetra.framework.api.apiRequest.ParentRequest;
+
+/**
+ * Adds nothing to ParentRequest, so it behaves exactly as ParentRequest does.
+ */
+public class GetFormattedAddressByGlobalAddressIdRequest extends ParentRequest {
+
+}

@@ -1,0 +1,8 @@
+package com.valnetra.framework.utilities.file;
+
+/**
+ * I am a placeholder for the Excel File utilities
+ */
+public class ExcelFile {
+
+}

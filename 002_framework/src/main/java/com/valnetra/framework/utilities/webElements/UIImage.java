@@ -1,0 +1,7 @@
+package com.valnetra.framework.utilities.webElements;
+
+/**
+ * Adds nothing; all behaviour comes from ParentElement.
+ */
+public class UIImage extends ParentElement {
+}

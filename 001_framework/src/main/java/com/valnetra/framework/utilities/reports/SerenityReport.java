@@ -20,6 +20,7 @@ import net.serenitybdd.annotations.Step;
 import net.serenitybdd.core.Serenity;
 import net.thucydides.core.webdriver.WebDriverFacade;
 
+import org.assertj.core.api.SoftAssertions;
 import org.hamcrest.MatcherAssert;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Attribute;
@@ -289,5 +290,62 @@ public class SerenityReport {
         } catch (Exception Ex) {
             Ex.printStackTrace();
         }
+    }
+
+	/**
+	 * Test Step to report Accessibility Violations collected using DeQueue Axe
+	 * @param pageName
+	 * @param violations
+	 */
+    @Step("Accessibility Violations Validation")
+    public void logAccessibilityViolations(String pageName, List<Rule> violations) {
+
+        // Soft assertions collect failures and raise them together in assertAll, after every
+        // violation has been written to the report.
+        final SoftAssertions softAssert = new SoftAssertions();	
+		
+		WebDriverFacade webDriverFacade = (WebDriverFacade) Serenity.getDriver();
+		
+		String violationData = "";
+		try 
+		{							
+			// An empty list skips straight to a passing check; a null list throws and is swallowed
+			// by the catch block below.
+			if (violations.size() > 0)
+			{	
+		        softAssert.fail(violations.size() + " Voilations have been detected");
+				
+				Serenity.recordReportData().withTitle("DeQue Axe detected "+violations.size()+" accessibility violations" + " in page '" + pageName +"'").andContents("");
+				
+				for (Rule violation : violations)
+				{
+					violationData = "Impact: "+violation.getImpact()+"\n"+
+									"ID: "+violation.getId()+"\n"+
+									"Description: "+violation.getDescription()+"\n"+
+									"Help: "+violation.getHelp()+" ("+violation.getHelpUrl()+")\n"+
+									"Tags: "+violation.getTags().toString()+
+									"\n\n";
+				    
+				    // Each violation gets its own report entry titled by its rule ID, and
+				    // violationData is rebuilt on every pass rather than appended.
+				    Serenity.recordReportData().withTitle(violation.getId()).andContents(violationData);				    
+				}
+		        // The failure thrown here is caught and printed by the catch block, so it does not
+		        // propagate to the caller.
+		        softAssert.assertAll();				
+			}	
+			else
+			{
+				Serenity.reportThat(			 
+						  "Verify DeQue Axe has found no accessibility violations",
+				          () -> {
+				          MatcherAssert.assertThat("DeQue Axe has found "+violations.size()+" accessibility violations", violations.size()==0);
+				        });				
+			}
+			
+		} catch (Exception Ex)
+		{
+			Ex.printStackTrace();
+		}	    	                 
     }
 }

@@ -43,7 +43,6 @@ public class PutAccountByPlayerIdRequest extends ParentRequest {
 	 * @APIEndpoints enum file under the Constant supplied to order the Request
 	 * 
 	 */
-	@Override
 	public void triggerRequest() {
 
 		// The basic specification must be built first, because the token, headers, path parameter

@@ -45,7 +45,6 @@ public class PostAddressesLookupRequest extends ParentRequest {
 	 * 
 	 */
 	@Step("API Request is triggered")
-	@Override
 	public void triggerRequest() {
 
 		// Only the basic specification is built here. No bearer token, headers, path parameters or

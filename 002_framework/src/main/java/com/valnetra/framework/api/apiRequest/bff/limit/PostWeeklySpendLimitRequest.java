@@ -41,7 +41,6 @@ public class PostWeeklySpendLimitRequest extends ParentRequest {
 	 * 
 	 */
 	@Step("API Request is triggered")
-	@Override
 	public void triggerRequest() {
 
 		// Steps run in this order: basic specification, headers, token, playerId path parameter,

@@ -40,7 +40,8 @@ public enum APIEndpoints {
 	 * written.
 	 */
 	GET_SNIPPETS("get", "content/snippets", ""),
-	GET_TERMSANDCONDITIONS("get", "/reference-data/agreements", "");
+	GET_TERMSANDCONDITIONS("get", "/reference-data/agreements", ""),
+	POST_CREATEBOOKING("post", "/booking", "src/test/resources/payLoad/booking/CreateBooking.json");
 
 	/**
 	 * Method is stored in lower case; ParentRequest sends it as is first and upper-cased on

@@ -2,6 +2,7 @@ package com.valnetra.framework.api.apiRequest.bff.account;
 
 import com.valnetra.framework.api.APIEndpoints;
 import com.valnetra.framework.api.apiRequest.ParentRequest;
+import com.valnetra.framework.api.data.bff.PlayerAccountData;
 import com.valnetra.framework.utilities.data.DataGenerator;
 
 import java.util.HashMap;
@@ -13,9 +14,8 @@ public class PostAccountMarketingRequest extends ParentRequest {
 
 		generateBasicRequestSpecification();
 		addHeaderToRequestSpecification();
-		// Sends the literal text shown here as the bearer token, not a token taken from
-		// PlayerAccountData.
-		addBearerTokenToRequest("<ACCESS_TOKEN>");
+		// Sends the access token stored in PlayerAccountData, so sign-in has to run first.
+		addBearerTokenToRequest(PlayerAccountData.getAccessToken());
 		Map<String, String> payLoadData = generateDataForAccountMarketingPayLoad();
 		String payLoad = DataGenerator.generateJsonPayload(APIEndpoints.POST_MARKETING.getRequestTemplateFilePath(),
 				payLoadData);

@@ -1,6 +1,7 @@
 package com.valnetra.framework.api.apiRequest.bff.payments;
 
 import com.valnetra.framework.api.apiRequest.ParentRequest;
+import com.valnetra.framework.api.data.bff.PlayerAccountData;
 
 import io.restassured.RestAssured;
 import io.restassured.http.Method;
@@ -32,7 +33,8 @@ public class GetWorldPayIframeRequest extends ParentRequest {
         SerenityRest.setDefaultRequestSpecification(requestSpecification);
         requestSpecificationThread.put(scenarioID, requestSpecification);
 
-        String worldPayURL = "https://payments-test.worldpay.com/app/hpp/integration/wpg/corporate?OrderKey=YOUR_MERCHANT_CODE%5EYOUR_ORDER_ID&Ticket=YOUR_TICKET&source=https%3A%2F%2Fsecure-test.worldpay.com";
+        // The hosted page URL that the payment method transfer response stored.
+        String worldPayURL = PlayerAccountData.getWorldPayRedirectURL();
         // Encoding is turned off because the URL is already percent encoded; encoding it again
         // would alter the OrderKey and source values.
         Response response = requestSpecificationThread.get(scenarioID).urlEncodingEnabled(false).request(Method.GET,worldPayURL);

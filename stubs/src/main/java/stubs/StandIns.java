@@ -1,0 +1,66 @@
+/*
+ * Stand-ins for what the framework talks to and a build machine can't reach: one HTTP server on
+ * localhost port 8089 serving the BFF (/bff) and its WorldPay hosted page (/worldpay).
+ */
+package stubs;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+public class StandIns {
+
+    public static final int PORT = 8089;
+    static final ObjectMapper MAPPER = new ObjectMapper();
+
+    private static HttpServer server;
+
+    /**
+     * Starts the server once; later calls in the same JVM do nothing.
+     */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+        Bff bff = new Bff();
+        server.createContext("/bff", bff::handle);
+        server.createContext("/worldpay", bff::worldPayPage);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("Stand-ins listening on http://localhost:" + PORT + " (Ctrl+C stops them)");
+    }
+
+    /**
+     * The scheme, host and port the client used, for links back to this server.
+     */
+    static String origin(HttpExchange prmExchange) {
+        return "http://" + prmExchange.getRequestHeaders().getFirst("Host");
+    }
+
+    static void send(HttpExchange prmExchange, int prmStatus, String prmContentType, byte[] prmBody) throws IOException {
+        prmExchange.getResponseHeaders().set("Content-Type", prmContentType);
+        prmExchange.sendResponseHeaders(prmStatus, prmBody.length == 0 ? -1 : prmBody.length);
+        try (OutputStream out = prmExchange.getResponseBody()) {
+            out.write(prmBody);
+        }
+    }
+
+    static void sendJson(HttpExchange prmExchange, int prmStatus, Object prmBody) throws IOException {
+        send(prmExchange, prmStatus, "application/json", MAPPER.writeValueAsBytes(prmBody));
+    }
+
+    static void sendText(HttpExchange prmExchange, int prmStatus, String prmContentType, String prmBody) throws IOException {
+        send(prmExchange, prmStatus, prmContentType + "; charset=utf-8", prmBody.getBytes(StandardCharsets.UTF_8));
+    }
+}

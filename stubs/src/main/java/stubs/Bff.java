@@ -25,6 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class Bff {
 
     static final int PASSWORD_MIN_LENGTH = 8;
+    static final String VERIFICATION_SENDER = "no-reply@valnetra.example";
+    static final String VERIFICATION_SUBJECT = "Verify your email address";
 
     private final Map<String, Map<String, Object>> players = new ConcurrentHashMap<>();
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
@@ -33,7 +35,13 @@ public class Bff {
     private final Map<String, List<Object>> queues = new ConcurrentHashMap<>();
     private final Map<String, Object> bookings = new ConcurrentHashMap<>();
     private final Map<String, String> worldPayOrders = new ConcurrentHashMap<>();
+    private final Map<String, String> verificationCodes = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    private final Mailosaur mailosaur;
+
+    Bff(Mailosaur prmMailosaur) {
+        mailosaur = prmMailosaur;
+    }
 
     /** A refused request, answered with its status and {"errors":[{"code","message"}]}. */
     static class BffError extends RuntimeException {
@@ -60,7 +68,14 @@ public class Bff {
 
     private Object route(HttpExchange prmExchange, String prmRoute, String[] prmPath, JsonNode prmBody) {
         if (prmRoute.equals("POST account")) {
-            return createAccount(text(prmBody, "email"), text(prmBody, "password"));
+            Map<String, Object> tokens = createAccount(text(prmBody, "email"), text(prmBody, "password"));
+            String code = UUID.randomUUID().toString();
+            verificationCodes.put(code, (String) tokens.get("player_id"));
+            String link = StandIns.origin(prmExchange) + "/bff/account/verify?code=" + code;
+            mailosaur.deliver(VERIFICATION_SENDER, text(prmBody, "email"), VERIFICATION_SUBJECT,
+                    "Welcome! Verify your email address: " + link,
+                    "<html><body><p>Welcome!</p><p><a href=\"" + link + "\">Verify your email address</a></p></body></html>");
+            return tokens;
         } else if (prmRoute.equals("POST account/sign-in")) {
             String playerId = findPlayerByEmail(text(prmBody, "email"));
             if (playerId == null || !passwords.get(playerId).equals(text(prmBody, "password"))) {
@@ -86,7 +101,14 @@ public class Bff {
             Map<String, Object> player = players.get(authorise(prmExchange, null));
             player.put("marketingOptIn", prmBody.path("marketingOptIn").asBoolean());
             return Map.of("email", text(prmBody, "email"), "marketingOptIn", player.get("marketingOptIn"));
-        } else if (prmRoute.matches("GET account/[^/]+") && !prmRoute.startsWith("GET account/limits")) {
+        } else if (prmRoute.equals("GET account/verify")) {
+            String playerId = verificationCodes.remove(query(prmExchange).getOrDefault("code", ""));
+            if (playerId == null) {
+                throw new BffError(400, "VERIFICATION_INVALID", "The verification link is not valid or was used already");
+            }
+            players.get(playerId).put("emailVerified", true);
+            return Map.of("player_id", playerId, "emailVerified", true);
+        } else if (prmRoute.matches("GET account/[^/]+")) {
             return players.get(authorise(prmExchange, prmPath[1]));
         } else if (prmRoute.matches("PUT account/[^/]+")) {
             Map<String, Object> player = players.get(authorise(prmExchange, prmPath[1]));

@@ -1,6 +1,7 @@
 /*
  * Stand-ins for what the framework talks to and a build machine can't reach: one HTTP server on
- * localhost port 8089 serving the BFF (/bff) and its WorldPay hosted page (/worldpay).
+ * localhost port 8089 serving the BFF (/bff) and its WorldPay hosted page (/worldpay), and
+ * Mailosaur (/mailosaur), where the BFF's mails arrive.
  */
 package stubs;
 
@@ -29,8 +30,10 @@ public class StandIns {
             return;
         }
         server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
-        Bff bff = new Bff();
+        Mailosaur mailosaur = new Mailosaur();
+        Bff bff = new Bff(mailosaur);
         server.createContext("/bff", bff::handle);
+        server.createContext("/mailosaur", mailosaur::handle);
         server.createContext("/worldpay", bff::worldPayPage);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -29,7 +29,7 @@ public class PayLoadTest {
                 Map.of("SignInEmailAddress", email, "SignInPassword", password));
 
         assertEquals("{\n  \"email\": \"" + email + "\",\n  \"password\": \"" + password + "\"\n}\n", payLoad);
-        assertTrue(email, email.matches("maryjane\\.oneil\\.[a-z0-9]{6}@qa1srv\\.mailosaur\\.net"));
+        assertTrue(email, email.matches("maryjane\\.oneil\\.[a-z0-9]{6}@valqa001\\.mailosaur\\.net"));
         assertTrue(password, password.length() >= 8 && password.matches(".*[A-Z].*") && password.matches(".*[a-z].*") && password.matches(".*[0-9].*"));
         assertTrue(DataGenerator.generateMobileNumber().matches("07[0-9]{9}"));
         assertTrue(DataGenerator.generateBankAccountNumber().matches("[0-9]{8}") && DataGenerator.generateBankSortCode().matches("[0-9]{6}"));

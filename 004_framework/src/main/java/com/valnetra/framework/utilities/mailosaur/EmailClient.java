@@ -13,10 +13,10 @@ import org.junit.Assert;
  */
 public class EmailClient {
 	/**
-	 * The API key is read from SerenityScenario.configProp when each instance is created, so that
-	 * configuration must be loaded before any EmailClient is constructed.
+	 * The API key and base URL are read from SerenityScenario.configProp when each instance is
+	 * created, so that configuration must be loaded before any EmailClient is constructed.
 	 */
-	public MailosaurClient mailosaur = new MailosaurClient(SerenityScenario.configProp.getProperty("mailosaur.APIKey"));
+	public MailosaurClient mailosaur = new MailosaurClient(SerenityScenario.configProp.getProperty("mailosaur.APIKey"), SerenityScenario.configProp.getProperty("mailosaur.BaseURL"));
 	
 	private MessageSearchParams messageSearchParams = new MessageSearchParams();
 	/**

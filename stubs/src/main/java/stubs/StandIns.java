@@ -1,7 +1,8 @@
 /*
  * Stand-ins for what the framework talks to and a build machine can't reach: one HTTP server on
  * localhost port 8089 serving the BFF (/bff) and its WorldPay hosted page (/worldpay), and
- * Mailosaur (/mailosaur), where the BFF's mails arrive.
+ * Mailosaur (/mailosaur), where the BFF's mails arrive, and the lottery and training sites'
+ * pages (/site, files under site/ on the classpath).
  */
 package stubs;
 
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,7 @@ public class StandIns {
         Bff bff = new Bff(mailosaur);
         server.createContext("/bff", bff::handle);
         server.createContext("/mailosaur", mailosaur::handle);
+        server.createContext("/site", StandIns::sitePage);
         server.createContext("/worldpay", bff::worldPayPage);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -42,6 +45,17 @@ public class StandIns {
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("Stand-ins listening on http://localhost:" + PORT + " (Ctrl+C stops them)");
+    }
+
+    private static void sitePage(HttpExchange prmExchange) throws IOException {
+        String name = prmExchange.getRequestURI().getPath().replaceFirst("^/site/?", "");
+        try (InputStream page = StandIns.class.getResourceAsStream("/site/" + (name.isEmpty() ? "index.html" : name))) {
+            if (page == null) {
+                sendText(prmExchange, 404, "text/html", "<html><body><p>Not found</p></body></html>");
+            } else {
+                send(prmExchange, 200, "text/html; charset=utf-8", page.readAllBytes());
+            }
+        }
     }
 
     /**

@@ -1,8 +1,9 @@
 /*
  * Stand-ins for what the framework talks to and a build machine can't reach: one HTTP server on
  * localhost port 8089 serving the BFF (/bff) and its WorldPay hosted page (/worldpay), and
- * Mailosaur (/mailosaur), where the BFF's mails arrive, and the lottery and training sites'
- * pages (/site, files under site/ on the classpath).
+ * Mailosaur (/mailosaur), where the BFF's mails arrive, the lottery and training sites' pages
+ * (/site, files under site/ on the classpath) and Jira (/jira), which takes the credentials
+ * jira.UserName and jira.APIToken from config.properties in the working directory.
  */
 package stubs;
 
@@ -10,11 +11,13 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Properties;
 import java.util.concurrent.Executors;
 
 public class StandIns {
@@ -37,6 +40,11 @@ public class StandIns {
         server.createContext("/bff", bff::handle);
         server.createContext("/mailosaur", mailosaur::handle);
         server.createContext("/site", StandIns::sitePage);
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream("config.properties")) {
+            config.load(in);
+        }
+        server.createContext("/jira", new Jira(config.getProperty("jira.UserName"), config.getProperty("jira.APIToken"))::handle);
         server.createContext("/worldpay", bff::worldPayPage);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -2,8 +2,9 @@
  * Stand-ins for what the framework talks to and a build machine can't reach: one HTTP server on
  * localhost port 8089 serving the BFF (/bff) and its WorldPay hosted page (/worldpay), and
  * Mailosaur (/mailosaur), where the BFF's mails arrive, the lottery and training sites' pages
- * (/site, files under site/ on the classpath) and Jira (/jira), which takes the credentials
- * jira.UserName and jira.APIToken from config.properties in the working directory.
+ * (/site, files under site/ on the classpath), Jira (/jira), which takes the credentials
+ * jira.UserName and jira.APIToken from config.properties in the working directory, and an Appium
+ * server with its Android device (/appium).
  */
 package stubs;
 
@@ -34,12 +35,15 @@ public class StandIns {
         if (server != null) {
             return;
         }
+        // Answers at once instead of after the client's delayed acknowledgement
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
         Mailosaur mailosaur = new Mailosaur();
         Bff bff = new Bff(mailosaur);
         server.createContext("/bff", bff::handle);
         server.createContext("/mailosaur", mailosaur::handle);
         server.createContext("/site", StandIns::sitePage);
+        server.createContext("/appium", new Appium()::handle);
         Properties config = new Properties();
         try (InputStream in = new FileInputStream("config.properties")) {
             config.load(in);

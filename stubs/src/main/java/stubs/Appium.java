@@ -48,18 +48,6 @@ public class Appium {
 
     private final Map<String, Session> sessions = new HashMap<>();
 
-    /** A WebDriver error, answered with its status and W3C error code. */
-    static class WebDriverError extends RuntimeException {
-        final int status;
-        final String error;
-
-        WebDriverError(int prmStatus, String prmError, String prmMessage) {
-            super(prmMessage);
-            status = prmStatus;
-            error = prmError;
-        }
-    }
-
     /** The children of a scrollable view, of which "visible" from "offset" on are on screen. */
     static class Scroll {
         final List<Element> items = new ArrayList<>();
@@ -140,7 +128,7 @@ public class Appium {
         Element element(String prmId) {
             Element element = elements.get(prmId);
             if (element == null || !onScreen(element)) {
-                throw new WebDriverError(404, "stale element reference", "The element is no longer on screen");
+                throw new StandIns.Refusal(404, "stale element reference", "The element is no longer on screen");
             }
             return element;
         }
@@ -175,13 +163,13 @@ public class Appium {
                     sessions.remove(sessionPath.group(1));
                 }
             } else {
-                throw new WebDriverError(404, "invalid session id", "No such session: " + path);
+                throw new StandIns.Refusal(404, "invalid session id", "No such session: " + path);
             }
             Map<String, Object> answer = new HashMap<>();
             answer.put("value", value);
             StandIns.sendJson(prmExchange, 200, answer);
-        } catch (WebDriverError error) {
-            StandIns.sendJson(prmExchange, error.status, Map.of("value", Map.of("error", error.error, "message", error.getMessage(), "stacktrace", "")));
+        } catch (StandIns.Refusal error) {
+            StandIns.sendJson(prmExchange, error.status, Map.of("value", Map.of("error", error.code, "message", error.getMessage(), "stacktrace", "")));
         }
     }
 
@@ -199,7 +187,7 @@ public class Appium {
             if (route.equals("POST elements")) {
                 return found.stream().map(prmSession::reference).toList();
             } else if (found.isEmpty()) {
-                throw new WebDriverError(404, "no such element", "No element matches " + prmBody.path("value").asText());
+                throw new StandIns.Refusal(404, "no such element", "No element matches " + prmBody.path("value").asText());
             }
             return prmSession.reference(found.get(0));
         } else if (route.equals("POST execute/sync") && prmBody.path("script").asText().equals("mobile: scrollGesture")) {
@@ -232,7 +220,7 @@ public class Appium {
                 return null;
             }
         }
-        throw new WebDriverError(404, "unknown command", "Not supported by the stand-in: " + route);
+        throw new StandIns.Refusal(404, "unknown command", "Not supported by the stand-in: " + route);
     }
 
     private static List<Element> find(Session prmSession, String prmUsing, String prmValue) {
@@ -248,7 +236,7 @@ public class Appium {
             } else if (prmUsing.equals("-android uiautomator")) {
                 Matcher scrollable = UI_SCROLLABLE.matcher(prmValue);
                 if (!scrollable.matches()) {
-                    throw new WebDriverError(400, "invalid selector", "The stand-in reads only UiScrollable scrollForward and scrollBackward");
+                    throw new StandIns.Refusal(400, "invalid selector", "The stand-in reads only UiScrollable scrollForward and scrollBackward");
                 }
                 List<Element> views = prmSession.scrolls.keySet().stream().filter(prmSession::onScreen).toList();
                 int instance = Integer.parseInt(scrollable.group(1));
@@ -257,10 +245,10 @@ public class Appium {
                     found.add(views.get(instance));
                 }
             } else {
-                throw new WebDriverError(400, "invalid argument", "Unknown locator strategy " + prmUsing);
+                throw new StandIns.Refusal(400, "invalid argument", "Unknown locator strategy " + prmUsing);
             }
         } catch (javax.xml.xpath.XPathExpressionException Ex) {
-            throw new WebDriverError(400, "invalid selector", Ex.getMessage());
+            throw new StandIns.Refusal(400, "invalid selector", Ex.getMessage());
         }
         return found;
     }
@@ -272,7 +260,7 @@ public class Appium {
                 return (Element) node;
             }
         }
-        throw new WebDriverError(400, "invalid argument", "The element is not in a scrollable view");
+        throw new StandIns.Refusal(400, "invalid argument", "The element is not in a scrollable view");
     }
 
     /**
@@ -308,7 +296,7 @@ public class Appium {
             TransformerFactory.newInstance().newTransformer().transform(new DOMSource(prmScreen), new StreamResult(xml));
             return xml.toString();
         } catch (Exception Ex) {
-            throw new WebDriverError(500, "unknown error", Ex.getMessage());
+            throw new StandIns.Refusal(500, "unknown error", Ex.getMessage());
         }
     }
 
@@ -318,7 +306,7 @@ public class Appium {
             ImageIO.write(new BufferedImage(108, 192, BufferedImage.TYPE_INT_RGB), "png", png);
             return Base64.getEncoder().encodeToString(png.toByteArray());
         } catch (IOException Ex) {
-            throw new WebDriverError(500, "unknown error", Ex.getMessage());
+            throw new StandIns.Refusal(500, "unknown error", Ex.getMessage());
         }
     }
 }

@@ -43,25 +43,13 @@ public class Bff {
         mailosaur = prmMailosaur;
     }
 
-    /** A refused request, answered with its status and {"errors":[{"code","message"}]}. */
-    static class BffError extends RuntimeException {
-        final int status;
-        final String code;
-
-        BffError(int prmStatus, String prmCode, String prmMessage) {
-            super(prmMessage);
-            status = prmStatus;
-            code = prmCode;
-        }
-    }
-
     void handle(HttpExchange prmExchange) throws IOException {
         try {
             String[] path = prmExchange.getRequestURI().getPath().replaceFirst("^/bff/?", "").split("/");
             String route = prmExchange.getRequestMethod() + " " + String.join("/", path);
             Object answer = route(prmExchange, route, path, body(prmExchange));
             StandIns.sendJson(prmExchange, route.equals("POST account") ? 201 : 200, answer);
-        } catch (BffError error) {
+        } catch (StandIns.Refusal error) {
             StandIns.sendJson(prmExchange, error.status, Map.of("errors", List.of(Map.of("code", error.code, "message", error.getMessage()))));
         }
     }
@@ -79,13 +67,13 @@ public class Bff {
         } else if (prmRoute.equals("POST account/sign-in")) {
             String playerId = findPlayerByEmail(text(prmBody, "email"));
             if (playerId == null || !passwords.get(playerId).equals(text(prmBody, "password"))) {
-                throw new BffError(401, "INVALID_CREDENTIALS", "The email address or password is incorrect");
+                throw new StandIns.Refusal(401, "INVALID_CREDENTIALS", "The email address or password is incorrect");
             }
             return issueTokens(playerId);
         } else if (prmRoute.equals("POST account/token")) {
             String playerId = refreshTokens.remove(text(prmBody, "refresh_token"));
             if (playerId == null) {
-                throw new BffError(401, "INVALID_REFRESH_TOKEN", "The refresh token is not known");
+                throw new StandIns.Refusal(401, "INVALID_REFRESH_TOKEN", "The refresh token is not known");
             }
             return issueTokens(playerId);
         } else if (prmRoute.equals("POST account/sign-out")) {
@@ -104,7 +92,7 @@ public class Bff {
         } else if (prmRoute.equals("GET account/verify")) {
             String playerId = verificationCodes.remove(query(prmExchange).getOrDefault("code", ""));
             if (playerId == null) {
-                throw new BffError(400, "VERIFICATION_INVALID", "The verification link is not valid or was used already");
+                throw new StandIns.Refusal(400, "VERIFICATION_INVALID", "The verification link is not valid or was used already");
             }
             players.get(playerId).put("emailVerified", true);
             return Map.of("player_id", playerId, "emailVerified", true);
@@ -119,7 +107,7 @@ public class Bff {
             return player;
         } else if (prmRoute.equals("PUT account/password/forgotten")) {
             if (!text(prmBody, "email").contains("@") || !text(prmBody, "dateOfBirth").matches("\\d{4}-\\d{2}-\\d{2}")) {
-                throw new BffError(400, "VALIDATION_ERROR", "A valid email address and date of birth are required");
+                throw new StandIns.Refusal(400, "VALIDATION_ERROR", "A valid email address and date of birth are required");
             }
             return Map.of("email", text(prmBody, "email"), "status", "RESET_REQUESTED");
         } else if (prmRoute.equals("POST account/password/strength")) {
@@ -134,7 +122,7 @@ public class Bff {
             return navigation(query(prmExchange).get("include"));
         } else if (prmRoute.equals("POST addresses/lookup")) {
             if (text(prmBody, "postcode").isBlank()) {
-                throw new BffError(400, "POSTCODE_REQUIRED", "A postcode is required to look up addresses");
+                throw new StandIns.Refusal(400, "POSTCODE_REQUIRED", "A postcode is required to look up addresses");
             }
             return Map.of("addresses", List.of(Map.of("globalAddressId", "GB|" + text(prmBody, "postcode") + "|1", "text", "1 High Street, " + text(prmBody, "postcode"))));
         } else if (prmRoute.matches("GET addresses/lookup/[^/]+")) {
@@ -150,7 +138,7 @@ public class Bff {
             String playerId = authorise(prmExchange, prmPath[2]);
             String limit = "DEPOSIT".equals(text(prmBody, "limitType")) ? "weeklyDepositLimit" : "SPEND".equals(text(prmBody, "limitType")) ? "weeklySpendLimit" : null;
             if (limit == null || prmBody.path("amount").asInt(-1) < 0) {
-                throw new BffError(400, "LIMIT_INVALID", "limitType must be DEPOSIT or SPEND with an amount of 0 or more");
+                throw new StandIns.Refusal(400, "LIMIT_INVALID", "limitType must be DEPOSIT or SPEND with an amount of 0 or more");
             }
             players.get(playerId).put(limit, prmBody.path("amount").asInt());
             record("limits", Map.of("event", "LIMIT_SET", "player_id", playerId, "limit", limit, "amount", prmBody.path("amount").asInt()));
@@ -170,9 +158,9 @@ public class Bff {
         } else if (prmRoute.matches("POST payments/payment-methods/[^/]+/bank-account")) {
             Map<String, Object> player = players.get(authorise(prmExchange, prmPath[2]));
             if (!text(prmBody, "accountNumber").matches("\\d{8}")) {
-                throw new BffError(400, "ACCOUNT_NUMBER_INVALID", "The account number must be 8 digits");
+                throw new StandIns.Refusal(400, "ACCOUNT_NUMBER_INVALID", "The account number must be 8 digits");
             } else if (!text(prmBody, "sortCode").matches("\\d{6}")) {
-                throw new BffError(400, "SORT_CODE_INVALID", "The sort code must be 6 digits");
+                throw new StandIns.Refusal(400, "SORT_CODE_INVALID", "The sort code must be 6 digits");
             }
             Map<String, Object> account = Map.of("type", "BANK_ACCOUNT", "accountHolderName", text(prmBody, "accountHolderName"),
                     "accountNumber", text(prmBody, "accountNumber"), "sortCode", text(prmBody, "sortCode"));
@@ -183,19 +171,19 @@ public class Bff {
             bookings.put(bookingId, StandIns.MAPPER.convertValue(prmBody, LinkedHashMap.class));
             return Map.of("bookingid", Integer.parseInt(bookingId), "booking", bookings.get(bookingId));
         }
-        throw new BffError(404, "NOT_FOUND", "No such endpoint: " + prmRoute);
+        throw new StandIns.Refusal(404, "NOT_FOUND", "No such endpoint: " + prmRoute);
     }
 
     private Map<String, Object> createAccount(String prmEmail, String prmPassword) {
         if (prmEmail.isBlank()) {
-            throw new BffError(400, "EMAIL_REQUIRED", "An email address is required");
+            throw new StandIns.Refusal(400, "EMAIL_REQUIRED", "An email address is required");
         } else if (!prmEmail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new BffError(400, "EMAIL_INVALID", "The email address is not valid");
+            throw new StandIns.Refusal(400, "EMAIL_INVALID", "The email address is not valid");
         } else if (findPlayerByEmail(prmEmail) != null) {
-            throw new BffError(409, "EMAIL_ALREADY_REGISTERED", "An account with this email address already exists");
+            throw new StandIns.Refusal(409, "EMAIL_ALREADY_REGISTERED", "An account with this email address already exists");
         } else if (prmPassword.length() < PASSWORD_MIN_LENGTH || !prmPassword.matches(".*[A-Z].*")
                 || !prmPassword.matches(".*[a-z].*") || !prmPassword.matches(".*[0-9].*")) {
-            throw new BffError(400, "PASSWORD_INVALID", "The password must have at least " + PASSWORD_MIN_LENGTH
+            throw new StandIns.Refusal(400, "PASSWORD_INVALID", "The password must have at least " + PASSWORD_MIN_LENGTH
                     + " characters with upper case, lower case and a digit");
         }
         String playerId = "P" + (100000 + nextId.getAndIncrement());
@@ -229,9 +217,9 @@ public class Bff {
         String header = String.valueOf(prmExchange.getRequestHeaders().getFirst("Authorization"));
         String playerId = accessTokens.get(header.replaceFirst("^Bearer ", ""));
         if (playerId == null) {
-            throw new BffError(401, "UNAUTHORISED", "A valid bearer token is required");
+            throw new StandIns.Refusal(401, "UNAUTHORISED", "A valid bearer token is required");
         } else if (prmPlayerId != null && !prmPlayerId.equals(playerId)) {
-            throw new BffError(403, "FORBIDDEN", "The token does not belong to player " + prmPlayerId);
+            throw new StandIns.Refusal(403, "FORBIDDEN", "The token does not belong to player " + prmPlayerId);
         }
         return playerId;
     }
@@ -296,7 +284,7 @@ public class Bff {
         try {
             return bytes.length == 0 ? StandIns.MAPPER.createObjectNode() : StandIns.MAPPER.readTree(bytes);
         } catch (IOException Ex) {
-            throw new BffError(400, "MALFORMED_JSON", "The request body is not valid JSON");
+            throw new StandIns.Refusal(400, "MALFORMED_JSON", "The request body is not valid JSON");
         }
     }
 

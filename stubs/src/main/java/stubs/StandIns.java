@@ -28,6 +28,18 @@ public class StandIns {
 
     private static HttpServer server;
 
+    /** A refused request: the stand-in answers it with this status and error code. */
+    static class Refusal extends RuntimeException {
+        final int status;
+        final String code;
+
+        Refusal(int prmStatus, String prmCode, String prmMessage) {
+            super(prmMessage);
+            status = prmStatus;
+            code = prmCode;
+        }
+    }
+
     /**
      * Starts the server once; later calls in the same JVM do nothing.
      */

@@ -38,6 +38,7 @@ import stubs.StandIns;
 public class AccessibilityReportTest {
 
     static final String SITE = "http://localhost:" + StandIns.PORT + "/site/";
+    static final List<String> TRAINING_REPORT_TITLES = List.of("DeQue Axe detected 2 accessibility violations in page 'My training'", "button-name", "image-alt");
 
     @Managed
     WebDriver driver;
@@ -55,6 +56,12 @@ public class AccessibilityReportTest {
         driver.get(SITE + prmPage);
         // Serenity's driver facade does not answer the page-load timeout that axe reads
         return new AxeBuilder().analyze(((WebDriverFacade) driver).getProxiedDriver()).getViolations();
+    }
+
+    /** The titles of the report data that the first step of this test recorded. */
+    private static List<String> reportTitles() {
+        return StepEventBus.getEventBus().getBaseStepListener().getCurrentTestOutcome().getTestSteps().get(0)
+                .getReportData().stream().map(data -> data.getTitle()).toList();
     }
 
     private static void require(boolean prmHolds, Object prmWhat) {
@@ -117,13 +124,15 @@ public class AccessibilityReportTest {
     public void report2RecordsTheViolationsWithoutFailing() {
         serenityReport.logAccessibilityValidationReport2("My training", violationsOn("training.html"));
         assertFalse(StepEventBus.getEventBus().aStepInTheCurrentTestHasFailed());
-        assertEquals(List.of("DeQue Axe detected 2 accessibility violations in page 'My training'", "button-name", "image-alt"),
-                StepEventBus.getEventBus().getBaseStepListener().getCurrentTestOutcome().getTestSteps().get(0)
-                        .getReportData().stream().map(data -> data.getTitle()).toList());
+        assertEquals(TRAINING_REPORT_TITLES, reportTitles());
     }
 
     @Test(expected = AssertionError.class)
-    public void violationsFailTheViolationsStep() {
-        serenityReport.logAccessibilityViolations("My training", violationsOn("training.html"));
+    public void violationsAreRecordedAndFailTheViolationsStep() {
+        try {
+            serenityReport.logAccessibilityViolations("My training", violationsOn("training.html"));
+        } finally {
+            require(reportTitles().equals(TRAINING_REPORT_TITLES), reportTitles());
+        }
     }
 }

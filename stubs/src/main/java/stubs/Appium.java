@@ -75,6 +75,7 @@ public class Appium {
             try (InputStream in = Appium.class.getResourceAsStream("/appium/" + prmName + ".xml")) {
                 Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
                 NodeList all = document.getElementsByTagName("*");
+                List<Element> views = new ArrayList<>();
                 for (int i = 0; i < all.getLength(); i++) {
                     Element view = (Element) all.item(i);
                     if ("true".equals(view.getAttribute("scrollable"))) {
@@ -85,9 +86,11 @@ public class Appium {
                             }
                         }
                         scrolls.put(view, scroll);
+                        views.add(view);
                     }
                 }
-                scrolls.forEach((view, scroll) -> { if (view.getOwnerDocument() == document) show(view, scroll); });
+                // Off-screen children are taken out only now, as the walk above reads a live list
+                views.forEach(view -> show(view, scrolls.get(view)));
                 return document;
             } catch (Exception Ex) {
                 throw new IllegalStateException("No screen " + prmName, Ex);
@@ -157,7 +160,7 @@ public class Appium {
             } else if (sessionPath.matches() && sessions.containsKey(sessionPath.group(1))) {
                 Session session = sessions.get(sessionPath.group(1));
                 synchronized (session) {
-                    value = command(session, method, String.valueOf(sessionPath.group(2)), body);
+                    value = command(session, method, sessionPath.group(2) == null ? "" : sessionPath.group(2), body);
                 }
                 if (method.equals("DELETE") && sessionPath.group(2) == null) {
                     sessions.remove(sessionPath.group(1));
@@ -176,7 +179,7 @@ public class Appium {
     private Object command(Session prmSession, String prmMethod, String prmCommand, JsonNode prmBody) {
         Matcher elementPath = ELEMENT_PATH.matcher(prmCommand);
         String route = prmMethod + " " + prmCommand;
-        if (route.equals("DELETE null") || route.equals("POST timeouts")) {
+        if (route.equals("DELETE ") || route.equals("POST timeouts")) {
             return null;
         } else if (route.equals("GET source")) {
             return source(prmSession.screen());

@@ -62,8 +62,8 @@ public class Jira {
             StandIns.send(prmExchange, 201, "application/json", new byte[0]);
         } else if (issuePath.matches() && issues.containsKey(issuePath.group(1))) {
             Map<String, Object> issue = issues.get(issuePath.group(1));
-            String part = String.valueOf(issuePath.group(2));
-            if (method.equals("GET") && part.equals("null")) {
+            String part = issuePath.group(2) == null ? "" : issuePath.group(2);
+            if (method.equals("GET") && part.isEmpty()) {
                 Map<String, Object> answer = new LinkedHashMap<>(issue);
                 answer.put("names", FIELD_NAMES);
                 StandIns.sendJson(prmExchange, 200, answer);

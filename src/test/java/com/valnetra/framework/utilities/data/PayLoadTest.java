@@ -2,6 +2,8 @@ package com.valnetra.framework.utilities.data;
 
 import com.valnetra.framework.SerenityScenario;
 import com.valnetra.framework.api.APIEndpoints;
+import com.jayway.jsonpath.DocumentContext;
+import com.jayway.jsonpath.JsonPath;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,6 +37,11 @@ public class PayLoadTest {
         assertTrue(DataGenerator.generateBankAccountNumber().matches("[0-9]{8}") && DataGenerator.generateBankSortCode().matches("[0-9]{6}"));
         assertTrue(DataGenerator.generateDateOfBirth("yyyy-MM-dd").matches("(19|20)[0-9]{2}-[0-9]{2}-[0-9]{2}"));
         assertNull(DataGenerator.generateJsonPayload("no/such/template.json", Map.of()));
+
+        DocumentContext account = JsonPath.parse(DataGenerator.generateJsonPayload(APIEndpoints.PUT_UPDATEACCOUNTBYPLAYERID.getRequestTemplateFilePath(),
+                Map.of("PlayerLastName", "O'Kon", "PlayerAddressStreet", "Marks & Spencer Way")));
+        assertEquals("O'Kon", account.read("$.lastName"));
+        assertEquals("Marks & Spencer Way", account.read("$.address.street"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class UITextBox extends ParentElement {
     }
 
     public String getTextValue(WebElementFacade prmWebElement){
-        return prmWebElement.getText();
+        return prmWebElement.getTextValue();
     }
 
     /**

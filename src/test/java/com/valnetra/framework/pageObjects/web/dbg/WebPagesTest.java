@@ -63,6 +63,7 @@ public class WebPagesTest {
         assertTrue(join.getLocatorForErrorMessage("Please enter a valid email address").isDisplayed());
 
         textBox.TypeInto(join.inputEmailAddress, "ann.smith@valnetra.example");
+        assertEquals("ann.smith@valnetra.example", textBox.getTextValue(join.inputEmailAddress));
         checkBox.checkCheckBox(join.chkTermsAndRules);
         checkBox.checkCheckBox(join.chkTermsAndRules);
         assertTrue(join.chkTermsAndRules.isSelected());

@@ -83,6 +83,7 @@ public class MobileSignUpTest {
         mobileText.TypeInto(personalDetails.countyInput, "West Yorkshire");
         assertEquals("West Yorkshire", mobileText.getTextValue(personalDetails.countyInput));
         assertEquals("Street", personalDetails.streetInputLabel.getText());
+        assertEquals("Town", personalDetails.townInputLabel.getText());
         // and back up to the date of birth
         mobileButton.clickButton(personalDetails.dateOfBirthInput);
         PrintStream console = System.out;

@@ -62,7 +62,7 @@ public class PersonalDetailsPageObject extends PageObject {
     /**
      * Matched by visible text, so a change to the label wording breaks this locator.
      */
-    @AndroidFindBy(xpath = "//android.widget.TextView[text()='Town']")
+    @AndroidFindBy(xpath = "//android.widget.TextView[@text='Town']")
     public WebElementFacade townInputLabel;
 
     @AndroidFindBy(xpath = "//android.widget.EditText[@resource-id='sign_up_personal_details_town_text']")

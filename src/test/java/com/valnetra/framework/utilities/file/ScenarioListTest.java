@@ -66,15 +66,16 @@ public class ScenarioListTest {
 
     @Test
     public void updateZeroesPassedScenariosAndLeavesFailedOnes() throws Exception {
-        for (int line : new int[]{3, 9, 15, 21}) {
+        for (int line : new int[]{41, 9, 4, 94, 92}) {
             Scenario created = scenario(line, Status.PASSED);
             assertThrows(AssertionError.class, () -> ScenarioList.createScenarioListFiles(created, 2));
         }
-        ScenarioList.updateScenarioStatusInScenariosListFiles(scenario(9, Status.PASSED), 2);
-        ScenarioList.updateScenarioStatusInScenariosListFiles(scenario(21, Status.FAILED), 2);
-        ScenarioList.updateScenarioStatusInScenariosListFiles(scenario(15, Status.PASSED));
+        // Only the exact line is marked: 4 leaves 41 alone, and 9 is looked for past List1's 92
+        ScenarioList.updateScenarioStatusInScenariosListFiles(scenario(4, Status.PASSED), 2);
+        ScenarioList.updateScenarioStatusInScenariosListFiles(scenario(94, Status.FAILED), 2);
+        ScenarioList.updateScenarioStatusInScenariosListFiles(scenario(9, Status.PASSED));
 
-        assertEquals("file:src/test/resources/features/lotto.feature:3\nfile:src/test/resources/features/lotto.feature:0", list(1));
-        assertEquals("file:src/test/resources/features/lotto.feature:0\nfile:src/test/resources/features/lotto.feature:21", list(2));
+        assertEquals("file:src/test/resources/features/lotto.feature:41\nfile:src/test/resources/features/lotto.feature:0\nfile:src/test/resources/features/lotto.feature:92", list(1));
+        assertEquals("file:src/test/resources/features/lotto.feature:0\nfile:src/test/resources/features/lotto.feature:94", list(2));
     }
 }

@@ -64,7 +64,7 @@ public class ScenarioList {
     }
 
     /**
-     * Only passed scenarios are marked. The text after the last colon of the first matching line
+     * Only passed scenarios are marked. The text after the last colon of the scenario's own line
      * becomes 0, e.g. "…login.feature:12" becomes "…login.feature:0".
      */
     public static void updateScenarioStatusInScenariosListFiles(Scenario prmScenario, int prmListFilesCount) {
@@ -82,10 +82,10 @@ public class ScenarioList {
                 do {
                     // A missing list file throws, which ends the search for this scenario.
                     String scenarioList = Files.readString(Paths.get(filePath + fileCount + ".txt"));
-                    if(scenarioList.contains(scenarioLineInfo)){
+                    if(scenarioList.lines().anyMatch(str -> str.trim().equals(scenarioLineInfo))){
                         // Every line is trimmed, and the rewritten file has no trailing newline.
                         String newScenarioList = Stream.of(scenarioList.split("\n"))
-                                .map (str -> str.contains(scenarioLineInfo.trim()) ? str.substring(0, str.lastIndexOf(":") + 1).trim() + "0" : str.trim())
+                                .map (str -> str.trim().equals(scenarioLineInfo) ? str.substring(0, str.lastIndexOf(":") + 1).trim() + "0" : str.trim())
                                 .collect(Collectors.joining("\n"));
 
                         FileUtils.writeStringToFile(new File(filePath + fileCount  + ".txt"), newScenarioList, StandardCharsets.UTF_8);
@@ -160,11 +160,11 @@ public class ScenarioList {
                 do {
                     String scenarioList = Files.readString(Paths.get(filePath + fileCount + ".txt"));
 
-                    if (scenarioList.contains(scenarioLineInfo)) {
+                    if (scenarioList.lines().anyMatch(str -> str.trim().equals(scenarioLineInfo))) {
 
                         // Replace the line number of the passed scenario with 0
                         String newScenarioList = Stream.of(scenarioList.split("\n"))
-                                .map(str -> str.contains(scenarioLineInfo.trim()) ? str.substring(0, str.lastIndexOf(":") + 1).trim() + "0" : str.trim())
+                                .map(str -> str.trim().equals(scenarioLineInfo) ? str.substring(0, str.lastIndexOf(":") + 1).trim() + "0" : str.trim())
                                 .collect(Collectors.joining("\n"));
 
                         FileUtils.writeStringToFile(new File(filePath + fileCount + ".txt"), newScenarioList, StandardCharsets.UTF_8);

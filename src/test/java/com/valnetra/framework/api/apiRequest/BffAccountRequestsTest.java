@@ -19,6 +19,13 @@ import com.valnetra.framework.api.data.bff.PlayerAccountData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+
+import io.restassured.builder.ResponseBuilder;
+import io.restassured.response.Response;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.serenitybdd.annotations.Steps;
 import net.serenitybdd.junit.runners.SerenityRunner;
@@ -112,5 +119,32 @@ public class BffAccountRequestsTest {
         signIn.triggerRequest();
         assertEquals(401, response.getResponseStatusCode());
         assertEquals("INVALID_CREDENTIALS", response.getErrorCodeInContent(1));
+    }
+
+    @Test
+    public void scenariosInParallelThreadsEachReadTheirOwnResponse() throws Exception {
+        Response stored = new ResponseBuilder().setStatusCode(200).build();
+        List<Thread> threads = new ArrayList<>();
+        for (int thread = 0; thread < 4; thread++) {
+            String prefix = "thread" + thread + "-";
+            threads.add(new Thread(() -> {
+                for (int scenario = 0; scenario < 20000; scenario++) {
+                    ParentResponse scenarioResponse = new ParentResponse();
+                    scenarioResponse.initialiseScenario(prefix + scenario);
+                    scenarioResponse.setResponse(stored);
+                }
+            }));
+        }
+        threads.forEach(Thread::start);
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        for (int thread = 0; thread < 4; thread++) {
+            for (int scenario = 0; scenario < 20000; scenario++) {
+                ParentResponse scenarioResponse = new ParentResponse();
+                scenarioResponse.initialiseScenario("thread" + thread + "-" + scenario);
+                assertSame(scenarioResponse.scenarioID, stored, scenarioResponse.getResponse());
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.jayway.jsonpath.JsonPath;
 
 import io.restassured.response.Response;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,9 +14,9 @@ import java.util.Map;
 public class ParentResponse extends SerenityScenario {
     /**
      * One static map shared by all instances, keyed by scenario ID, so each scenario sees its own
-     * last response; a plain HashMap gives no guard for concurrent puts.
+     * last response; synchronized, as scenarios in parallel threads put into it at the same time.
      */
-    protected static Map<String, Response> responseThread = new HashMap<String, Response>();
+    protected static Map<String, Response> responseThread = Collections.synchronizedMap(new HashMap<String, Response>());
 
     public Response getResponse() {
         // Returns null until setResponse has run for this scenario, and every getter below would

@@ -201,7 +201,9 @@ public class Appium {
         } else if (elementPath.matches()) {
             Element element = prmSession.element(elementPath.group(1));
             String action = elementPath.group(2);
-            if (action.equals("displayed") || action.equals("enabled")) {
+            if (action.equals("displayed")) {
+                return !"false".equals(element.getAttribute("displayed"));
+            } else if (action.equals("enabled")) {
                 return true;
             } else if (action.equals("selected")) {
                 return "true".equals(element.getAttribute("checked")) || "true".equals(element.getAttribute("selected"));
@@ -267,8 +269,8 @@ public class Appium {
     }
 
     /**
-     * A checkbox toggles, a list item becomes the selected one, and a view with "next" opens
-     * that screen.
+     * A checkbox toggles, a list item becomes the selected one, a view with "reveals" shows the
+     * hidden view of that id in its scrollable view, and a view with "next" opens that screen.
      */
     private static void click(Session prmSession, Element prmElement) {
         if ("true".equals(prmElement.getAttribute("checkable"))) {
@@ -277,6 +279,10 @@ public class Appium {
         Element parent = (Element) prmElement.getParentNode();
         if (parent.getTagName().equals("android.widget.ListView")) {
             prmSession.scrolls.get(parent).items.forEach(item -> item.setAttribute("selected", String.valueOf(item == prmElement)));
+        }
+        if (prmElement.hasAttribute("reveals")) {
+            prmSession.scrolls.get(parent).items.stream().filter(item -> item.getAttribute("resource-id").equals(prmElement.getAttribute("reveals")))
+                    .forEach(item -> item.setAttribute("displayed", "true"));
         }
         if (prmElement.hasAttribute("next")) {
             prmSession.current = prmElement.getAttribute("next");

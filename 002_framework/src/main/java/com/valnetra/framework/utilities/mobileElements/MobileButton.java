@@ -5,8 +5,8 @@ import net.serenitybdd.core.pages.WebElementFacade;
 public class MobileButton extends ParentElement {
 
     /**
-     * Clicks only once the element is displayed, scrolling if needed; any exception is printed,
-     * not rethrown.
+     * Clicks only once the element is displayed, scrolling if needed; any exception is printed
+     * and rethrown.
      */
     public void clickButton(WebElementFacade prmWebElement){
 
@@ -16,6 +16,7 @@ public class MobileButton extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 

@@ -12,14 +12,15 @@ public class MobileCheckBox extends ParentElement {
 
         try {
             if (getElementWhenReady(prmWebElement)){
-                // A missing checked attribute throws here and is swallowed by the catch below,
-                // leaving the box untouched.
+                // A missing checked attribute throws here, and the catch below prints and
+                // rethrows it, leaving the box untouched.
                 if (prmWebElement.getAttribute("checked").equalsIgnoreCase("false")){
                     prmWebElement.click();
                 }
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 
@@ -34,6 +35,7 @@ public class MobileCheckBox extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 }

@@ -6,8 +6,7 @@ public class MobileLabel extends ParentElement {
 
 
     /**
-     * Clicks only after the label is displayed; failures are printed and the call returns
-     * normally.
+     * Clicks only after the label is displayed; failures are printed and rethrown.
      */
     public void clickLabel(WebElementFacade prmWebElement){
 
@@ -17,6 +16,7 @@ public class MobileLabel extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 }

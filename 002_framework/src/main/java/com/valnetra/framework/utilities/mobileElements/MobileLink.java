@@ -5,7 +5,7 @@ import net.serenitybdd.core.pages.WebElementFacade;
 public class MobileLink extends ParentElement {
 
     /**
-     * Clicks only after the link is displayed; failures are printed and the call returns normally.
+     * Clicks only after the link is displayed; failures are printed and rethrown.
      */
     public void clickLink(WebElementFacade prmWebElement){
 
@@ -15,6 +15,7 @@ public class MobileLink extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 }

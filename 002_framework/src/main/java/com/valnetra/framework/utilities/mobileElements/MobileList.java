@@ -8,14 +8,16 @@ import net.serenitybdd.core.pages.WebElementFacade;
 import net.thucydides.core.webdriver.WebDriverFacade;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.ElementNotInteractableException;
 import org.openqa.selenium.JavascriptExecutor;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebElement;
 
 public class MobileList extends ParentElement {
 
     /**
      * Waits for the list itself to be displayed, then scrolls it looking for an entry whose text
-     * contains the value.
+     * contains the value; a list not shown or a value not found fails the call.
      */
     public void selectByVisibleText(WebElementFacade prmWebElement, String prmValue){
 
@@ -23,11 +25,14 @@ public class MobileList extends ParentElement {
             if (getElementWhenReady(prmWebElement)){
 
                 if (!selectValueFromTheList(prmWebElement, prmValue)) {
-                    System.out.println("NO SUCH VALUE FOUND IN THE LIST");
+                    throw new NoSuchElementException("NO SUCH VALUE FOUND IN THE LIST: " + prmValue);
                 }
+            } else {
+                throw new NoSuchElementException("THE LIST IS NOT SHOWN");
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 
@@ -60,10 +65,11 @@ public class MobileList extends ParentElement {
                     listValueFound = true;
                     return true;
                 }
+                throw new ElementNotInteractableException("The list value is not displayed");
             } catch(Exception Ex){
 
-                // Scrolling happens only when the lookup throws; a found but hidden element loops
-                // again without scrolling.
+                // Scrolling happens only when the lookup throws, as it does for a found but hidden
+                // element.
                 if (!scrolledToTheBottomOfTheList) {
 
                     scrollDown(androidDriver, prmWebElementFacade);

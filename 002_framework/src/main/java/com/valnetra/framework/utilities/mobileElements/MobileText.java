@@ -18,6 +18,7 @@ public class MobileText extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 
@@ -28,6 +29,7 @@ public class MobileText extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 
@@ -46,6 +48,7 @@ public class MobileText extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 }

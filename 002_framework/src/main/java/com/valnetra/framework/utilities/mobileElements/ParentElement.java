@@ -7,6 +7,8 @@ import net.serenitybdd.core.pages.PageObject;
 import net.serenitybdd.core.pages.WebElementFacade;
 import net.thucydides.core.webdriver.WebDriverFacade;
 
+import org.openqa.selenium.ElementNotInteractableException;
+
 public class ParentElement extends PageObject {
 
     /**
@@ -26,12 +28,13 @@ public class ParentElement extends PageObject {
         do {
 
             try {
-                // Only an exception triggers a scroll; an element that exists but is not displayed
-                // keeps polling without scrolling, so the loop may not end.
+                // Only an exception triggers a scroll, so an element that exists but is not
+                // displayed throws one too.
                 if (prmWebElement.isDisplayed()) {
                     elementFound = true;
                     return true;
                 }
+                throw new ElementNotInteractableException("The element is not displayed");
             } catch (Exception Ex) {
 
                 if (!scrolledToTheBottomOfTheList) {

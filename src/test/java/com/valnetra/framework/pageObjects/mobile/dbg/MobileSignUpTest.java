@@ -12,18 +12,18 @@ import com.valnetra.framework.utilities.mobileElements.MobileList;
 import com.valnetra.framework.utilities.mobileElements.MobileText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import net.serenitybdd.annotations.Managed;
+import net.serenitybdd.core.pages.WebElementFacade;
 import net.serenitybdd.junit.runners.SerenityRunner;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 
 import stubs.StandIns;
@@ -84,17 +84,17 @@ public class MobileSignUpTest {
         assertEquals("West Yorkshire", mobileText.getTextValue(personalDetails.countyInput));
         assertEquals("Street", personalDetails.streetInputLabel.getText());
         assertEquals("Town", personalDetails.townInputLabel.getText());
+        // The address dropdown is on the form but hidden until the lookup: a search for it and a
+        // click on it as found scroll the form both ways, then stop
+        WebElementFacade form = personalDetails.find(By.xpath("//android.widget.ScrollView"));
+        assertThrows(NoSuchElementException.class, () -> mobileList.selectByVisibleText(form, "Select your address"));
+        mobileButton.clickButton(personalDetails.find(By.xpath("//*[@text='Select your address']")));
+        mobileButton.clickButton(personalDetails.lookupAddressButton);
+        assertTrue(personalDetails.selectYourAddressDropdown.isDisplayed());
+        assertEquals("Select your address", personalDetails.selectYourAddressDropdown.getText());
         // and back up to the date of birth
         mobileButton.clickButton(personalDetails.dateOfBirthInput);
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            mobileList.selectByVisibleText(personalDetails.yearsScrollView, "1850");
-        } finally {
-            System.setOut(console);
-        }
-        assertTrue(printed.toString().contains("NO SUCH VALUE FOUND IN THE LIST"));
+        assertThrows(NoSuchElementException.class, () -> mobileList.selectByVisibleText(personalDetails.yearsScrollView, "1850"));
         mobileList.selectByVisibleText(personalDetails.yearsScrollView, "1985");
         assertEquals("true", driver.findElement(By.xpath("//*[@text='1985']")).getAttribute("selected"));
         mobileButton.clickButton(personalDetails.datePickerOkButton);

@@ -74,7 +74,7 @@ public class PersonalDetailsPageObject extends PageObject {
     @AndroidFindBy(xpath = "//android.view.View[@resource-id='sign_up_personal_details_look_up_address_button']")
     public WebElementFacade lookupAddressButton;
 
-    @AndroidFindBy(xpath = "//android.view.View[@resource-id='sign_up_personal_details_look_up_address_button']")
+    @AndroidFindBy(xpath = "//android.view.View[@resource-id='sign_up_personal_details_select_your_address_dropdown']")
     public WebElementFacade selectYourAddressDropdown;
 
     @AndroidFindBy(xpath = "//android.widget.TextView[@resource-id='sign_up_personal_details_enter_address_manually_button']")

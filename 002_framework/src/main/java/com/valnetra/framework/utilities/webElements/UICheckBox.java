@@ -20,6 +20,7 @@ public class UICheckBox extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 
@@ -39,6 +40,7 @@ public class UICheckBox extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 }

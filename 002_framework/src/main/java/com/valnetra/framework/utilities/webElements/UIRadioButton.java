@@ -21,6 +21,7 @@ public class UIRadioButton extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 }

@@ -5,7 +5,7 @@ import net.serenitybdd.core.pages.WebElementFacade;
 public class UITextBox extends ParentElement {
 
     /**
-     * Clears before typing so the value replaces existing text; errors are printed, not rethrown.
+     * Clears before typing so the value replaces existing text; errors are printed and rethrown.
      */
     public void TypeInto(WebElementFacade prmWebElement, String prmTextValue){
 
@@ -18,6 +18,7 @@ public class UITextBox extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 
@@ -38,6 +39,7 @@ public class UITextBox extends ParentElement {
             }
         }catch (Exception Ex){
             Ex.printStackTrace();
+            throw Ex;
         }
     }
 }

@@ -12,6 +12,7 @@ import com.valnetra.framework.utilities.webElements.UITextBox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import net.serenitybdd.annotations.Managed;
@@ -21,6 +22,8 @@ import net.serenitybdd.junit.runners.SerenityRunner;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 
 import stubs.StandIns;
@@ -130,6 +133,8 @@ public class WebPagesTest {
 
         radioButton.selectRadioButton(lotto.getLocatorForChooseHowManyWeeksToPlay(2));
         assertTrue(lotto.getLocatorForHowManyWeeks(2).isSelected());
+        // Nine weeks are not offered: the radio button never shows and the selection fails
+        assertThrows(NoSuchElementException.class, () -> radioButton.selectRadioButton(lotto.find(By.cssSelector("input[data-testid='radio-button-9']"))));
         checkBox.checkCheckBox(lotto.getLocatorForChooseDays("WEDNESDAY"));
         lotto.clickSaturday();
         assertTrue(lotto.chkSaturday.isSelected() && lotto.chkWednesday.isSelected());

@@ -179,8 +179,8 @@ public class SerenityReport {
                     xpath.append(" and ");
                 }
                 // E.g. <button id="a" class="b"> gives //button[@id='a' and @class='b'].
-                // Attributes keep their source order.
-                xpath.append("@" + attribute.getKey() + "='" + attribute.getValue() + "'");
+                // Attributes keep their source order; a value holding a quote is quoted to suit.
+                xpath.append("@" + attribute.getKey() + "=" + JiraBugReporter.toXPathLiteral(attribute.getValue()));
                 i += 1;
             }
 

@@ -196,7 +196,7 @@ public class JiraBugReporter {
 	 * @param value Raw attribute value.
 	 * @return XPath string literal.
 	 */
-	private static String toXPathLiteral(String value) {
+	public static String toXPathLiteral(String value) {
 		// XPath 1.0 has no escape inside literals, so the quote kind must be one the value lacks;
 		// a value with both kinds is split around each single quote.
 		if (!value.contains("'")) {

@@ -56,6 +56,7 @@ public class JsonFile {
       Files.write(path, responseAsStringByte);
     } catch (Exception Ex) {
       Ex.printStackTrace();
+      throw new IllegalStateException("Cannot write " + prmFilePath, Ex);
     }
   }
 
@@ -156,6 +157,7 @@ public class JsonFile {
       mapper.writeValue(file, prmList);
     } catch (IOException ioException) {
       ioException.printStackTrace();
+      throw new IllegalStateException("Cannot write " + prmFileName, ioException);
     }
   }
 }

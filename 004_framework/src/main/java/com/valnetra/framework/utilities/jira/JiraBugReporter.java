@@ -236,6 +236,7 @@ public class JiraBugReporter {
 	 */
 
 	public String report(String pageName, Rule violation) {
+		JiraRestClient restClient = null;
 		try {
 
 			String[] projectLabels = SerenityScenario.configProp.getProperty("jira.Labels").split(",");
@@ -243,7 +244,7 @@ public class JiraBugReporter {
 					jiraUserName = SerenityScenario.configProp.getProperty("jira.UserName"),
 					jiraAPIToken = SerenityScenario.configProp.getProperty("jira.APIToken"),
 					jiraProjectKey = SerenityScenario.configProp.getProperty("jira.ProjectKey");
-			JiraRestClient restClient = new JiraClient(jiraURL, jiraUserName, jiraAPIToken).restClient;
+			restClient = new JiraClient(jiraURL, jiraUserName, jiraAPIToken).restClient;
 			IssueRestClient issueClient = restClient.getIssueClient();
 			// The issue type ID is fixed; the summary joins page name and rule help text.
 			IssueInputBuilder issueInputBuilder = new IssueInputBuilder(jiraProjectKey, 10010L,
@@ -263,12 +264,15 @@ public class JiraBugReporter {
 			linkTestCaseIssueToBug(restClient, bugIssueId);
 			linkTestExecutionToBug(restClient, bugIssueId);
 			attachScreenshotsToIssue(issueClient, bugIssueId, violation);
-			// Skipped when any earlier step throws.
-			restClient.close();
 			return bugIssueId;
 		} catch (Exception Ex) {
 			Ex.printStackTrace();
 			return "";
+		} finally {
+			// Closed whether or not a step threw.
+			if (restClient != null) {
+				restClient.close();
+			}
 		}
 	}
 

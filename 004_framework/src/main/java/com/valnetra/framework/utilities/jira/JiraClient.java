@@ -10,7 +10,7 @@ public class JiraClient {
 	public JiraRestClient restClient;
 
 	/**
-	 * The client is created here and must be closed by its user; report closes it only on success.
+	 * The client is created here and must be closed by its user; report closes it when done.
 	 */
 	public JiraClient(String jiraUrl, String username, String passwordOrToken) {
 		JiraRestClientFactory factory = new AsynchronousJiraRestClientFactory();

@@ -84,6 +84,7 @@ public class JiraBugReporter {
 	private static String highlightElementAndScreenshot(WebElement element) throws IOException {
 		WebDriverFacade webDriverFacade = (WebDriverFacade) Serenity.getDriver();
 		Path tempFile = Files.createTempFile("screenshot", ".png");
+		tempFile.toFile().deleteOnExit();
 
 		try {
 			WebDriverFacade facade = webDriverFacade;
@@ -132,12 +133,12 @@ public class JiraBugReporter {
 			Thread.currentThread().interrupt();
 			throw new RuntimeException(e);
 		} catch (NoSuchElementException | WebDriverException e) {
-			// Driver failures are only logged, so the returned path may point to an empty temp
-			// file that still gets attached.
+			// Driver failures are logged and rethrown, so no empty temp file gets attached.
 			LOGGER.error("Exception - " + e.getMessage());
+			throw e;
 		}
 
-		// The temp file is created before the try and never deleted here.
+		// The temp file is deleted when the JVM exits.
 		return tempFile.toFile().getAbsolutePath();
 	}
 

@@ -45,9 +45,7 @@ import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Element;
 import org.jsoup.parser.Parser;
 import org.openqa.selenium.By;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.OutputType;
-import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.WebElement;
 import org.slf4j.Logger;
@@ -87,7 +85,6 @@ public class JiraBugReporter {
 		tempFile.toFile().deleteOnExit();
 
 		try {
-			WebDriverFacade facade = webDriverFacade;
 			// Direct children are forced visible too so a hidden child does not leave the captured
 			// element blank; their styles are saved first to restore them in the same order.
 			List<WebElement> childElms = element.findElements(By.xpath("./*"));
@@ -98,32 +95,30 @@ public class JiraBugReporter {
 				originalDisplayStyleChildElm.add(childElm.getCssValue("display"));
 				originalVisibilityStyleChildElm.add(childElm.getCssValue("visibility"));
 
-				((JavascriptExecutor) facade).executeScript(JS_SHOW_ELEMENT, childElm);
-				((JavascriptExecutor) facade).executeScript("arguments[0].style.visibility='visible'", childElm);
+				webDriverFacade.executeScript(JS_SHOW_ELEMENT, childElm);
+				webDriverFacade.executeScript("arguments[0].style.visibility='visible'", childElm);
 			}
 			String originalDisplayStyleElm = element.getCssValue("display");
 			String originalVisibilityStyleElm = element.getCssValue("visibility");
 
-			((JavascriptExecutor) facade).executeScript("arguments[0].style.display='block'", element);
-			((JavascriptExecutor) facade).executeScript(JS_SCROLL_AND_HIGHLIGHT, element);
+			webDriverFacade.executeScript(JS_SHOW_ELEMENT, element);
+			webDriverFacade.executeScript(JS_SCROLL_AND_HIGHLIGHT, element);
 
 			// The screenshot is taken while the red border is on, before any style is restored.
-			File screenshot = ((TakesScreenshot) webDriverFacade).getScreenshotAs(OutputType.FILE);
+			File screenshot = webDriverFacade.getScreenshotAs(OutputType.FILE);
 
 			Thread.sleep(100);
-			((JavascriptExecutor) facade).executeScript(JS_REMOVE_HIGHLIGHT, element);
-			((JavascriptExecutor) facade)
-					.executeScript("arguments[0].style.visibility='" + originalVisibilityStyleElm + "'", element);
-			((JavascriptExecutor) facade).executeScript("arguments[0].style.display='" + originalDisplayStyleElm + "'",
-					element);
+			webDriverFacade.executeScript(JS_REMOVE_HIGHLIGHT, element);
+			webDriverFacade.executeScript("arguments[0].style.visibility='" + originalVisibilityStyleElm + "'", element);
+			webDriverFacade.executeScript("arguments[0].style.display='" + originalDisplayStyleElm + "'", element);
 
 			// The index ties each child to the values saved for it in the first loop, which relies
 			// on both loops walking the same list.
 			int i = 0;
 			for (WebElement childElm : childElms) {
-				((JavascriptExecutor) facade).executeScript(
+				webDriverFacade.executeScript(
 						"arguments[0].style.display='" + originalDisplayStyleChildElm.get(i) + "'", childElm);
-				((JavascriptExecutor) facade).executeScript(
+				webDriverFacade.executeScript(
 						"arguments[0].style.visibility='" + originalVisibilityStyleChildElm.get(i) + "'", childElm);
 				i++;
 			}
@@ -221,9 +216,8 @@ public class JiraBugReporter {
 		// With no matching tag, get(0) throws.
 		String scenarioTestCaseTagWithProjectName = "@TEST_"
 				+ SerenityScenario.configProp.getProperty("jira.ProjectKey");
-		String testCaseIssueId = tags.stream().filter(tag -> tag.startsWith(scenarioTestCaseTagWithProjectName))
+		return tags.stream().filter(tag -> tag.startsWith(scenarioTestCaseTagWithProjectName))
 				.collect(Collectors.toList()).get(0).replace("@TEST_", "").trim();
-		return testCaseIssueId;
 	}
 
 	/**
@@ -295,8 +289,7 @@ public class JiraBugReporter {
 		// Uses the last outcome, taken as the scenario currently running; an empty list throws.
 		List<TestStep> steps = outcomes.get(outcomes.size() - 1).getTestSteps();
 		descriptions.addAll(steps.stream().map(TestStep::getDescription).collect(Collectors.toList()));
-		String executedSteps = convertTestStepListToString(descriptions);
-		return executedSteps;
+		return convertTestStepListToString(descriptions);
 	}
 
 	private String getExpectedString(Rule violation) {
@@ -370,7 +363,7 @@ public class JiraBugReporter {
 	 * Links the test execution issue to the bug.
 	 */
 	public void linkTestExecutionToBug(JiraRestClient restClient, String bugIssueId) {
-		String testExecutionIssueId = getTestExecutionIssueId((List<String>) Serenity.sessionVariableCalled("tags"));
+		String testExecutionIssueId = getTestExecutionIssueId(Serenity.sessionVariableCalled("tags"));
 		// Link type "Defect" runs from the execution issue to the bug.
 		LinkIssuesInput testExecutionLink = new LinkIssuesInput(testExecutionIssueId, bugIssueId, "Defect");
 		restClient.getIssueClient().linkIssue(testExecutionLink).claim();
@@ -464,7 +457,7 @@ public class JiraBugReporter {
 	 * @return The test case issue ID from the scenario's tags.
 	 */
 	private String getTestCaseIssueIdFromTags() {
-		return getTestCaseIssueId((List<String>) Serenity.sessionVariableCalled("tags"));
+		return getTestCaseIssueId(Serenity.sessionVariableCalled("tags"));
 	}
 
 }

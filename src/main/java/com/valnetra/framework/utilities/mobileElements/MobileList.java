@@ -9,7 +9,6 @@ import net.thucydides.core.webdriver.WebDriverFacade;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.ElementNotInteractableException;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebElement;
 
@@ -109,7 +108,7 @@ public class MobileList extends ParentElement {
      * 100,100.
      */
     protected void scrollUp(AndroidDriver prmAndroidDriver, WebElementFacade prmWebElementFacade) {
-        ((JavascriptExecutor) prmAndroidDriver).executeScript("mobile: scrollGesture", ImmutableMap.of(
+        prmAndroidDriver.executeScript("mobile: scrollGesture", ImmutableMap.of(
                 "elementId", prmWebElementFacade,
                 "left", 100,
                 "top", 100,
@@ -121,7 +120,7 @@ public class MobileList extends ParentElement {
     }
 
     protected void scrollDown(AndroidDriver prmAndroidDriver, WebElementFacade prmWebElementFacade) {
-        ((JavascriptExecutor) prmAndroidDriver).executeScript("mobile: scrollGesture", ImmutableMap.of(
+        prmAndroidDriver.executeScript("mobile: scrollGesture", ImmutableMap.of(
                 "elementId", prmWebElementFacade,
                 "left", 100,
                 "top", 100,

@@ -30,7 +30,6 @@ import org.jsoup.parser.Parser;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.OutputType;
-import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.WebElement;
 
@@ -66,7 +65,7 @@ public class SerenityReport {
             screenShotFile = Files.createFile(Path.of("src/test/resources/serenity/screenshot/" + prmViolationId + generateScreenshotFilenameWithTimestamp() + "_" + prmCnt + ".png"));
 
             // Initialize Javascript Executor
-            JavascriptExecutor jsExecutor = (JavascriptExecutor) webDriverFacade;
+            JavascriptExecutor jsExecutor = webDriverFacade;
 
             // Find all the children web elements for the identified web element in the node
             List<WebElement> childElms = element.findElements(By.xpath("./*"));
@@ -95,7 +94,7 @@ public class SerenityReport {
             jsExecutor.executeScript(JS_SCROLL_AND_HIGHLIGHT, element);
 
             // Take a screenshot of the page
-            File screenshot = ((TakesScreenshot) webDriverFacade).getScreenshotAs(OutputType.FILE);
+            File screenshot = webDriverFacade.getScreenshotAs(OutputType.FILE);
             System.out.println("SCREEN SHOT CAPTURED");
 
             // Remove highlight after screenshot capture
@@ -142,9 +141,7 @@ public class SerenityReport {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
         // Format the current date and time
-        String timestamp = now.format(formatter);
-
-        return timestamp;
+        return now.format(formatter);
     }
 
     /**

@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.type.TypeFactory;
 import com.google.gson.Gson;
 import com.jayway.jsonpath.DocumentContext;
 import com.jayway.jsonpath.JsonPath;
-import com.jayway.jsonpath.Predicate;
 
 import io.restassured.response.Response;
 
@@ -16,7 +15,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -69,28 +67,26 @@ public class JsonFile {
     //use DocumentContext to find/replace values in the document
     //modify the template with the provided data
 
-    Iterator keyIter = prmData.keySet().iterator();
-    while (keyIter.hasNext()) {
-      String key = keyIter.next().toString();
+    for (String key : prmData.keySet()) {
       // Keys are lower-cased before lookup, so template paths must be lower-case. The Java class
       // of the template value decides the conversion. Nested objects, lists and any other types
       // are left unchanged. A path missing from the template makes read throw, and the method
       // stops.
-      String propertyClass = endPointTemplatedParsed.read(key.toLowerCase(), new Predicate[0]).getClass().getSimpleName().toUpperCase();
+      String propertyClass = endPointTemplatedParsed.read(key.toLowerCase()).getClass().getSimpleName().toUpperCase();
 
       switch (propertyClass) {
         case "LINKEDHASHMAP":
           break;
         case "STRING":
-          endPointTemplatedParsed.set(key.toLowerCase(), prmData.get(key), new Predicate[0]);
+          endPointTemplatedParsed.set(key.toLowerCase(), prmData.get(key));
           break;
         case "INTEGER":
           // Throws NumberFormatException when the supplied value is not an integer.
-          endPointTemplatedParsed.set(key.toLowerCase(), Integer.parseInt(prmData.get(key)), new Predicate[0]);
+          endPointTemplatedParsed.set(key.toLowerCase(), Integer.parseInt(prmData.get(key)));
           break;
         case "BOOLEAN":
           // Any value other than "true", ignoring case, becomes false.
-          endPointTemplatedParsed.set(key.toLowerCase(), Boolean.parseBoolean(prmData.get(key)), new Predicate[0]);
+          endPointTemplatedParsed.set(key.toLowerCase(), Boolean.parseBoolean(prmData.get(key)));
           break;
         default:
 
@@ -106,9 +102,9 @@ public class JsonFile {
     // prettyPrint also prints the body to the console before it is parsed.
     DocumentContext responseParsed = JsonPath.parse(prmResponse.prettyPrint());
 
-    // Unchecked cast. A type mismatch surfaces as ClassCastException where the caller assigns the
-    // result.
-    return (T) responseParsed.read(prmJSonPath, new Predicate[0]);
+    // The type is the caller's; a mismatch surfaces as ClassCastException where the caller assigns
+    // the result.
+    return responseParsed.read(prmJSonPath);
   }
 
 
@@ -136,7 +132,7 @@ public class JsonFile {
     // both.
     if (file.exists()) {
       try {
-        objects = (List) mapper.readValue(file, typeReference);
+        objects = mapper.readValue(file, typeReference);
 
       } catch (IOException e) {
         e.printStackTrace();

@@ -38,8 +38,7 @@ public class ScenarioList {
 
         try{
 
-            FileWriter fw = null;
-            fw = new FileWriter("src/test/resources/scenariosList/List" + System.getProperty("fileCount") + ".txt" , true);
+            FileWriter fw = new FileWriter("src/test/resources/scenariosList/List" + System.getProperty("fileCount") + ".txt" , true);
             BufferedWriter bw = new BufferedWriter(fw);
 
             bw.write(scenarioLineFormatted);
@@ -112,9 +111,8 @@ public class ScenarioList {
         int parallelThreadCnt = Integer.parseInt(SerenityScenario.configProp.getProperty("parallelThreads.Count"));
 
         try {
-            FileWriter fw = null;
             // Append mode keeps entries from earlier scenarios.
-            fw = new FileWriter("src/test/resources/scenariosList/List" + System.getProperty("fileCount") + ".txt", true);
+            FileWriter fw = new FileWriter("src/test/resources/scenariosList/List" + System.getProperty("fileCount") + ".txt", true);
 
             BufferedWriter bw = new BufferedWriter(fw);
 

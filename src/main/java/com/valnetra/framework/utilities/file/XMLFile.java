@@ -48,17 +48,14 @@ public class XMLFile {
 	/*  PARSE THE XML FILE AND GET THE ROOT ELEMENT(NODE)  */
 	public static Element getRootNode(String prmFilePath)
 	{
-		Element element;
 		Document parsedXMLDoc = parseXMLFile(prmFilePath);
 		// A failed parse returns null, which makes this line throw a NullPointerException.
-		element = parsedXMLDoc.getDocumentElement();
-		return element;
+		return parsedXMLDoc.getDocumentElement();
 	}
 	
 	/*  GET NODE LIST OF ELEMENTS FOR PASSED FILTER (PATH)  */
 	public static NodeList getElementsByXMLPath(String prmFilePath, String prmXMLPath)
 	{
-		NodeList elementsByTagName;
 		try
 		{
 			parseXMLFile(prmFilePath);
@@ -66,8 +63,7 @@ public class XMLFile {
 			XPath xpath = xPathfactory.newXPath();
 			// The file is parsed again here, so the earlier parse is discarded. A null document or
 			// bad expression ends up in the catch, which returns null.
-			elementsByTagName = (NodeList) xpath.evaluate(prmXMLPath, parseXMLFile(prmFilePath), XPathConstants.NODESET);
-			return elementsByTagName;
+			return (NodeList) xpath.evaluate(prmXMLPath, parseXMLFile(prmFilePath), XPathConstants.NODESET);
 		}
 		catch (Exception Ex)
 		{
@@ -120,8 +116,8 @@ public class XMLFile {
 		HashMap<String,String> keyValues = new HashMap<String, String>();
 		NamedNodeMap nodeMap = prmElementNode.getAttributes();
 		// Attribute order follows the NamedNodeMap, and the returned HashMap does not keep it.
-		for (int attributesLen=0;attributesLen<nodeMap.getLength();attributesLen++){
-			keyValues.put(nodeMap.item(attributesLen).getNodeName(), nodeMap.item(attributesLen).getNodeValue());
+		for (int attributeCnt=0;attributeCnt<nodeMap.getLength();attributeCnt++){
+			keyValues.put(nodeMap.item(attributeCnt).getNodeName(), nodeMap.item(attributeCnt).getNodeValue());
 		}
 		return keyValues;
 	}

@@ -44,7 +44,7 @@ public class XMLParserTest {
 		}
 		
 		System.out.println("PRINTING ALL NODES IN AN XML FILE");
-		XMLFile.printAllNodes("src/test/resources/XMLFiles/employees.xml");
+		XMLFile.printAllNodes(xmlFilePath);
 				
 		/*  *********************************  */
 		/*  *********************************  */

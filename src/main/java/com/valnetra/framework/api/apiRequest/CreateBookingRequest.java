@@ -40,20 +40,20 @@ public class CreateBookingRequest extends ParentRequest{
     
     public String buildCreateBookingEndPoint(APIEndpoints prmAPIEndPoint ,Map<String,String> prmBookingDetails)
     {
-    	return (JsonFile.createPayLoadFromTemplate(prmAPIEndPoint ,prmBookingDetails));
+    	return JsonFile.createPayLoadFromTemplate(prmAPIEndPoint ,prmBookingDetails);
     }
     
     public int verifyBookingID()
     {
     	// Throws ClassCastException if "bookingid" is not parsed as an Integer.
-    	return ((Integer)JsonFile.getJSonObjectByPath(parentResponse.getResponse(), "bookingid"));
+    	return JsonFile.getJSonObjectByPath(parentResponse.getResponse(), "bookingid");
     }
     
     public boolean verifyBookingDetails()
     {
     	String expectedBookingDetails = createBookingPayLoad;
         LinkedHashMap<String, String> bookingDetailsFromResponse =
-        		(LinkedHashMap<String, String>) JsonFile.getJSonObjectByPath(parentResponse.getResponse(), "booking");
+        		JsonFile.getJSonObjectByPath(parentResponse.getResponse(), "booking");
         String actualBookingDetailsFromResponse = JsonFile.getJSonStringFromObject(bookingDetailsFromResponse);
         // Plain string equality, so any difference in key order or whitespace between the two JSON
         // strings makes this false.

@@ -5,10 +5,10 @@ import com.valnetra.framework.utilities.file.JsonFile;
 
 public class GetAccountByPlayerIdResponse extends ParentResponse {
     /**
-     * The property key is handed to JsonFile as a path; the cast fails if the value found is not a
-     * String.
+     * The property key is handed to JsonFile as a path; a value found that is not a String throws
+     * ClassCastException.
      */
     public String getAccountByPlayerIDContentByProperty(String prmPropertyKey){
-        return (String) JsonFile.getJSonObjectByPath(getResponse(),prmPropertyKey);
+        return JsonFile.getJSonObjectByPath(getResponse(),prmPropertyKey);
     }
 }

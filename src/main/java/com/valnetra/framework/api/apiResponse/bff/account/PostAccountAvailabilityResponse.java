@@ -5,9 +5,9 @@ import com.valnetra.framework.utilities.file.JsonFile;
 
 public class PostAccountAvailabilityResponse extends ParentResponse {
     /**
-     * Reads the top-level "availability" field; the cast fails if it is not a String.
+     * Reads the top-level "availability" field; a value that is not a String throws.
      */
     public String getAccountAvailabilityFromResponse(){
-       return (String) JsonFile.getJSonObjectByPath(getResponse(),"availability");
+       return JsonFile.getJSonObjectByPath(getResponse(),"availability");
     }
 }

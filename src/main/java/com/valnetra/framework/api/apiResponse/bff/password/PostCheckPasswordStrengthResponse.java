@@ -5,9 +5,9 @@ import com.valnetra.framework.utilities.file.JsonFile;
 
 public class PostCheckPasswordStrengthResponse extends ParentResponse {
     /**
-     * Reads the top-level "strength" field; the cast fails if it is not a String.
+     * Reads the top-level "strength" field; a value that is not a String throws.
      */
     public String getPasswordStrengthFromResponse(){
-        return (String) JsonFile.getJSonObjectByPath(getResponse(),"strength");
+        return JsonFile.getJSonObjectByPath(getResponse(),"strength");
     }
 }

@@ -20,8 +20,8 @@ public class SerenityScenario {
 	    // null.
 	    configProp = new ConfigProperties().readConfigFile("config.properties");
 		}
-	 public void initialiseScenario(String pmScenarioID) {
-		 scenarioID = pmScenarioID;
+	 public void initialiseScenario(String prmScenarioID) {
+		 scenarioID = prmScenarioID;
 	 }
 
 }

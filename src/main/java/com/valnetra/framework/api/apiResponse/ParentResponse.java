@@ -50,7 +50,7 @@ public class ParentResponse extends SerenityScenario {
         DocumentContext parsedResponse = JsonPath.parse(getResponse().prettyPrint());
         // Reads every "code" value at any depth, in document order, with the same 1-based index
         // rule.
-        List<String> messages = parsedResponse.read("$..code");
-        return messages.get(prmIndex-1);
+        List<String> codes = parsedResponse.read("$..code");
+        return codes.get(prmIndex-1);
     }
 }

@@ -100,8 +100,8 @@ public class PlayDrawGamePgObj extends PageObject {
      * @return WebElementFacade
      */
     public WebElementFacade getLocatorForRevealLuckyDipNumbersByLine(int prmLine) {
-        WebElement btnChooseLuckyDipNumbersLine = Serenity.getDriver().findElement(By.cssSelector("button[data-testid='button-reveal-line-" + prmLine + "']"));
-        return element(btnChooseLuckyDipNumbersLine);
+        WebElement btnRevealLuckyDipNumbersLine = Serenity.getDriver().findElement(By.cssSelector("button[data-testid='button-reveal-line-" + prmLine + "']"));
+        return element(btnRevealLuckyDipNumbersLine);
     }
 
     /**
@@ -126,8 +126,8 @@ public class PlayDrawGamePgObj extends PageObject {
     public WebElementFacade getLocatorForChooseDays(String prmDay) {
         // prmDay must match the id case exactly, as in "SATURDAY". The value is inserted into the
         // selector unescaped, so a quote in it breaks the selector.
-        WebElement rdbDayToPlay = Serenity.getDriver().findElement(By.cssSelector("input[id='" + prmDay + "']"));
-        return element(rdbDayToPlay);
+        WebElement chkDayToPlay = Serenity.getDriver().findElement(By.cssSelector("input[id='" + prmDay + "']"));
+        return element(chkDayToPlay);
     }
 
     /**
@@ -208,7 +208,7 @@ public class PlayDrawGamePgObj extends PageObject {
         // Wait for the first element to be visible
         WebElementFacade element = withTimeoutOf(Duration.ofSeconds(timeoutInSeconds)).waitFor(elementLocator);
         // Wait until the element text does not contain "LD"
-        new WebDriverWait(Serenity.getDriver(), Duration.ofSeconds(30)).until(d -> {
+        new WebDriverWait(Serenity.getDriver(), Duration.ofSeconds(timeoutInSeconds)).until(d -> {
             // The element is re-read on each poll. While the number is still hidden, it shows
             // "LD", and the wait ends once that text is gone.
             String text = element.getText();

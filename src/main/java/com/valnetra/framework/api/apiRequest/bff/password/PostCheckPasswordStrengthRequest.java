@@ -45,13 +45,11 @@ public class PostCheckPasswordStrengthRequest extends ParentRequest {
      *
      * @return : json payload with json body
      */
-    public String buildPasswordStrengthPayLoad(APIEndpoints prmAPIEndPoint, Map<String, String> prmBookingDetails) {
+    public String buildPasswordStrengthPayLoad(APIEndpoints prmAPIEndPoint, Map<String, String> prmPayloadParams) {
 
         // The template is chosen by the endpoint passed in, not fixed to the password strength
         // endpoint; keys in the map fill the template's placeholders.
-        String payloadData = JsonFile.createPayLoadFromTemplate(prmAPIEndPoint, prmBookingDetails);
-
         //Return Json body
-        return payloadData;
+        return JsonFile.createPayLoadFromTemplate(prmAPIEndPoint, prmPayloadParams);
     }
 }

@@ -27,7 +27,7 @@ public class PutPasswordForgottenRequest extends ParentRequest {
         addHeaderToRequestSpecification();
 
         //Generate required template data for PUT request
-        Map<String, String> payLoadData = generateDataForCreateAccountPayLoad();
+        Map<String, String> payLoadData = generateDataForPasswordForgottenPayLoad();
 
         //Generate template payload data for PUT password forgotten request
         String payLoad = DataGenerator.generateJsonPayload(APIEndpoints.PUT_PASSWORDFORGOTTEN.getRequestTemplateFilePath(), payLoadData);
@@ -43,7 +43,7 @@ public class PutPasswordForgottenRequest extends ParentRequest {
      * This method is used to generate data for the password forgotten put payload
      * @return the payload data
      */
-    private Map<String, String> generateDataForCreateAccountPayLoad() {
+    private Map<String, String> generateDataForPasswordForgottenPayLoad() {
         // The same fixed email and date of birth are sent on every call, so the account they name
         // must exist in the target environment for the request to match a player.
         Map<String, String> payLoadData = new HashMap<>();

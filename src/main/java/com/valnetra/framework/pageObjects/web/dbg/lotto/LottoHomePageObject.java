@@ -47,8 +47,7 @@ public class LottoHomePageObject extends CommonPageObject {
 	public List<WebElement> getLocatorsForEachNumbersInLine(int prmLine){
 		// Returns an empty list instead of failing when the line has no numbers, because
 		// findElements does not throw on no match.
-		List<WebElement> lblSelectedNumbersInLine = Serenity.getDriver().findElements(By.xpath("//div[@id='line-"+(prmLine-1)+"']//ol/li/div"));
-		return lblSelectedNumbersInLine;
+		return Serenity.getDriver().findElements(By.xpath("//div[@id='line-"+(prmLine-1)+"']//ol/li/div"));
 	}
 	public WebElementFacade getLocatorForHowManyWeeks(int prmWeekCount){
 		// The radio input's id is the bare week count, so a count of 2 matches the input whose id

@@ -51,9 +51,7 @@ public class LottoHomePageObject_Del extends PageObject {
 
         // Same zero-based mapping as above. findElements returns an empty list rather than
         // throwing when the line or its numbers are absent.
-        List<WebElement> lblSelectedNumbersInLine = Serenity.getDriver().findElements(By.xpath("//div[@id='line-" + (prmLine - 1) + "']//ol/li/div"));
-
-        return lblSelectedNumbersInLine;
+        return Serenity.getDriver().findElements(By.xpath("//div[@id='line-" + (prmLine - 1) + "']//ol/li/div"));
     }
 
     public WebElementFacade getLocatorForHowManyWeeks(int prmWeekCount) {

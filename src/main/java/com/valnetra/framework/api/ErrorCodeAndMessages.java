@@ -10,9 +10,9 @@ public enum ErrorCodeAndMessages{
 
 	String errMessage;
 
-	private ErrorCodeAndMessages(String argErrorMessage)
+	private ErrorCodeAndMessages(String prmErrorMessage)
 	{
-		this.errMessage = argErrorMessage;
+		this.errMessage = prmErrorMessage;
 	}
 
 	public String get_ErrorMessage()
